@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.braze.ui.R;
+import com.jalrelor.football.R;
 import com.zenvovel.ads.AdError;
 import com.zenvovel.ads.AdSize;
 import com.zenvovel.ads.banner.BannerAd;
@@ -54,7 +54,7 @@ public class AdInters {
     }
 
     public static void showZenvovelBannerAdDialog(Context context) {
-        View dialogView = LayoutInflater.from(context).inflate(R.style.Braze_InAppMessage_Image_Full_Graphic, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_banner, null);
         BannerAd zenvovelBannerAdView = dialogView.findViewById(com.jalrelor.football.R.id.adBanner);
         zenvovelBannerAdView.setAdSize(AdSize.HEIGHT_250);
         zenvovelBannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -96,7 +96,7 @@ public class AdInters {
             progressDialog.dismiss();
             showInterstitial(context);
         });
-        dialogView.findViewById(com.appnext.R.id.playButton).setOnClickListener(v -> {
+        dialogView.findViewById(com.jalrelor.football.R.id.playButton).setOnClickListener(v -> {
             progressDialog.dismiss();
             showInterstitial(context);
         });

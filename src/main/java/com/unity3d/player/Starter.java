@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.braze.ui.R;
+import com.jalrelor.football.R;
 import com.unity3d.appscreen.SplashActivity;
 
 /**
@@ -45,7 +45,7 @@ public class Starter extends Activity {
         final SharedPreferences.Editor editor = prefs.edit();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Starter.this);
-        View dialogView = getLayoutInflater().inflate(R.style.Braze_InAppMessage_Image, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
         builder.setView(dialogView);
 
         TextView message = dialogView.findViewById(com.jalrelor.football.R.id.dialog_message);

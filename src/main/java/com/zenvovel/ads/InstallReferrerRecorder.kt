@@ -1,9 +1,13 @@
 package com.zenvovel.ads
 
 import android.content.Context
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 object InstallReferrerRecorder {
 
@@ -22,6 +26,39 @@ object InstallReferrerRecorder {
 
     private fun launchRecording(context: Context): Job = scope.launch(exceptionHandler) {
         recordAsync(context)
+    }
+
+    /**
+     * Reads the referrer through the Play Store's install-referrer service and keeps it in the
+     * SDK's prefs.
+     */
+    private suspend fun recordAsync(context: Context) {
+        val client = InstallReferrerClient.newBuilder(context).build()
+        try {
+            val responseCode = suspendCancellableCoroutine { continuation ->
+                client.startConnection(object : InstallReferrerStateListener {
+                    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                        if (continuation.isActive) continuation.resume(responseCode)
+                    }
+
+                    override fun onInstallReferrerServiceDisconnected() {
+                        if (continuation.isActive) {
+                            continuation.resume(InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED)
+                        }
+                    }
+                })
+            }
+            check(responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                "Install referrer setup failed: $responseCode"
+            }
+            val referrer = client.installReferrer.installReferrer
+            PrefsProvider.get(context).edit()
+                .putString("installReferrer", referrer)
+                .putBoolean("installReferrerRecorded", true)
+                .apply()
+        } finally {
+            client.endConnection()
+        }
     }
 
     // Public methods

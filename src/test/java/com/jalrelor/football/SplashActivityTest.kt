@@ -1,0 +1,31 @@
+package com.jalrelor.football
+
+import android.os.Looper
+import android.widget.TextView
+import com.unity3d.appscreen.SplashActivity
+import com.zenvovel.ads.ZenvovelSdk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Test
+    fun showsItsLayoutAndStartsTheAds() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(ShadowView.innerText(splash.window.decorView).contains(splash.getString(R.string.loading)))
+        RunApp.settle()
+        assertFalse(ZenvovelSdk.isInitialized)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(ZenvovelSdk.isInitialized)
+        assertFalse(splash.isFinishing)
+    }
+}
