@@ -2,7 +2,6 @@ package com.jalrelor.football
 
 import android.app.Activity
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import com.unity3d.myads.AdInters
 import com.zenvovel.ads.ZenvovelSdk
@@ -20,22 +19,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdIntersTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val looper = shadowOf(Looper.getMainLooper())
-
-    private fun idle(seconds: Long) = looper.idleFor(Duration.ofSeconds(seconds))
 
     @Test
     fun cycleShowsBannerThenInterstitialAndRepeatsUntilALoadFails() {
         ZenvovelSdk.initialize(activity, "key") {}
         AdInters.loadDelay(activity)
-        idle(29)
+        RunApp.idle(29)
         assertNull(ShadowDialog.getLatestDialog())
-        idle(1)
+        RunApp.idle(1)
         val banner = ShadowDialog.getLatestDialog()
         assertTrue(banner.isShowing)
         assertFalse(shadowOf(banner).isCancelable)
@@ -43,7 +38,7 @@ class AdIntersTest {
         assertEquals((250 * activity.resources.displayMetrics.density).toInt(), ad.layoutParams.height)
 
         banner.findViewById<View>(R.id.CloseButton)!!.performClick()
-        looper.idle()
+        RunApp.settle()
         val interstitial = ShadowDialog.getLatestDialog()
         assertFalse(banner.isShowing)
         assertTrue(interstitial.isShowing)
@@ -51,16 +46,16 @@ class AdIntersTest {
 
         interstitial.dismiss()
         // 180 s, then loadDelay's 30 s
-        idle(205)
+        RunApp.idle(205)
         assertSame(interstitial, ShadowDialog.getLatestDialog())
-        idle(10)
+        RunApp.idle(10)
         val again = ShadowDialog.getLatestDialog()
         assertNotNull(again.findViewById<View>(R.id.adBanner))
         assertTrue(again.isShowing)
 
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         again.findViewById<View>(R.id.playButton)!!.performClick()
-        idle(600)
+        RunApp.idle(600)
         assertSame(again, ShadowDialog.getLatestDialog())
         assertFalse(AdInters.isInterstitialShowing())
     }

@@ -59,7 +59,7 @@ public class RunApp {
         String seconds = System.getProperty("app.seconds", "");
         if (seconds.isEmpty()) return;
         for (int i = 0; i < Integer.parseInt(seconds); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idle(1);
             settle();
         }
         step("after " + seconds + " s");
@@ -80,6 +80,11 @@ public class RunApp {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(action).setComponent(service), service,
                 new GetInstallReferrerService(referrer, 1700000000L, 1700000100L));
+    }
+
+    /** Advances the main looper clock, running what falls due. */
+    public static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** Lets background threads post, then runs what is due on the main looper. */

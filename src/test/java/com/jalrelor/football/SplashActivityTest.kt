@@ -1,6 +1,5 @@
 package com.jalrelor.football
 
-import android.os.Looper
 import android.widget.TextView
 import com.unity3d.appscreen.SplashActivity
 import com.zenvovel.ads.ZenvovelSdk
@@ -11,9 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowView
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -24,7 +21,7 @@ class SplashActivityTest {
         assertTrue(ShadowView.innerText(splash.window.decorView).contains(splash.getString(R.string.loading)))
         RunApp.settle()
         assertFalse(ZenvovelSdk.isInitialized)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        RunApp.idle(5)
         assertTrue(ZenvovelSdk.isInitialized)
         assertFalse(splash.isFinishing)
     }
