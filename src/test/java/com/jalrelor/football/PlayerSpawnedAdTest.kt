@@ -32,8 +32,9 @@ class PlayerSpawnedAdTest {
         PlayerSpawnedAd.showInterstitial(activity)
         assertNull(ShadowDialog.getLatestDialog())
 
-        val connectivity = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
-        val network = activity.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        val manager = activity.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         PlayerSpawnedAd.loadInterstitial(activity)
         looper.idle()
