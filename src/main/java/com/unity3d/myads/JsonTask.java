@@ -39,6 +39,7 @@ public class JsonTask {
                 new Handler(Looper.getMainLooper()).post(() -> onPostExecute(result));
             }
         });
+        executorService.shutdown();
     }
 
     public String doInBackground() {

@@ -23,9 +23,8 @@ internal class AdResultStore(
 
     fun load(): AdResult? {
         val entry = storage.get(adUnitId) ?: return null
-        // An expired entry makes require throw IllegalArgumentException instead of returning null;
-        // only a missing entry yields null.
-        require(!entry.hasExpired(timeout))
+        // A missing or expired entry yields null.
+        if (entry.hasExpired(timeout)) return null
         return entry.get()
     }
 

@@ -36,12 +36,11 @@ internal object CellInfoMapper {
         else if (info is CellInfoWcdma) info.cellIdentity
         else null
 
-        // Unlike the identity and type chains, the NR test here has no API 29 check, and TDSCDMA
-        // is not matched, so it gets a null strength.
+        // TDSCDMA is not matched here, so it gets a null strength.
         val cs: CellSignalStrength? = if (info is CellInfoCdma) info.cellSignalStrength
         else if (info is CellInfoGsm) info.cellSignalStrength
         else if (info is CellInfoLte) info.cellSignalStrength
-        else if (info is CellInfoNr) info.cellSignalStrength
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && info is CellInfoNr) info.cellSignalStrength
         else if (info is CellInfoWcdma) info.cellSignalStrength
         else null
         // The branch order matches the identity chain, so a cell's type and identity come from the

@@ -18,7 +18,6 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,9 +66,9 @@ class SdkInternalsTest {
     }
 
     @Test
-    fun expiredEntryThrows() {
+    fun expiredEntryIsNotLoaded() {
         AdResultStorage(app).add(CachedAdResult("old", AdResult(listOf(cached)), createdAt = 0))
-        assertThrows(IllegalArgumentException::class.java) { AdResultStore(app, "old").load() }
+        assertNull(AdResultStore(app, "old").load())
     }
 
     @Test
