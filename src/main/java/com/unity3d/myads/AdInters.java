@@ -55,7 +55,7 @@ public class AdInters {
 
     public static void showZenvovelBannerAdDialog(Context context) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_banner, null);
-        BannerAd zenvovelBannerAdView = dialogView.findViewById(com.jalrelor.football.R.id.adBanner);
+        BannerAd zenvovelBannerAdView = dialogView.findViewById(R.id.adBanner);
         zenvovelBannerAdView.setAdSize(AdSize.HEIGHT_250);
         zenvovelBannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         zenvovelBannerAdView.setListener(new BannerAd.Listener() {
@@ -83,7 +83,7 @@ public class AdInters {
         // opens whether or not the banner loads.
         zenvovelBannerAdView.loadAd();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, com.jalrelor.football.R.style.TransparentDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
         builder.setView(dialogView);
 
         progressDialog = builder.create();
@@ -92,11 +92,11 @@ public class AdInters {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        dialogView.findViewById(com.jalrelor.football.R.id.CloseButton).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.CloseButton).setOnClickListener(v -> {
             progressDialog.dismiss();
             showInterstitial(context);
         });
-        dialogView.findViewById(com.jalrelor.football.R.id.playButton).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.playButton).setOnClickListener(v -> {
             progressDialog.dismiss();
             showInterstitial(context);
         });

@@ -48,11 +48,11 @@ public class Starter extends Activity {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
         builder.setView(dialogView);
 
-        TextView message = dialogView.findViewById(com.jalrelor.football.R.id.dialog_message);
-        Button btnViewPolicy = dialogView.findViewById(com.jalrelor.football.R.id.btn_privacy_policy);
-        Button btnAgree = dialogView.findViewById(com.jalrelor.football.R.id.btn_agree);
+        TextView message = dialogView.findViewById(R.id.dialog_message);
+        Button btnViewPolicy = dialogView.findViewById(R.id.btn_privacy_policy);
+        Button btnAgree = dialogView.findViewById(R.id.btn_agree);
 
-        String htmlText = getString(com.jalrelor.football.R.string.policy_text);
+        String htmlText = getString(R.string.policy_text);
         // The two-argument fromHtml exists only from API 24; older devices use the one-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
