@@ -39,7 +39,7 @@ public class AdInters {
      * Holds only the most recently created dialog; each showZenvovelBannerAdDialog call replaces
      * it, and the button handlers dismiss whatever this field holds at click time.
      */
-    private static AlertDialog progressDialog;
+    private static AlertDialog bannerDialog;
 
     public static void loadDelay(Context context) {
         // The timer is used only for its end: 30000 ms in total, with empty ticks every 1000 ms.
@@ -86,18 +86,18 @@ public class AdInters {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
         builder.setView(dialogView);
 
-        progressDialog = builder.create();
+        bannerDialog = builder.create();
         // With cancel disabled, back presses and outside taps do not close the dialog; only the
         // two buttons below do, and both lead to the interstitial.
-        progressDialog.setCancelable(false);
-        progressDialog.show();
+        bannerDialog.setCancelable(false);
+        bannerDialog.show();
 
         dialogView.findViewById(R.id.CloseButton).setOnClickListener(v -> {
-            progressDialog.dismiss();
+            bannerDialog.dismiss();
             showInterstitial(context);
         });
         dialogView.findViewById(R.id.playButton).setOnClickListener(v -> {
-            progressDialog.dismiss();
+            bannerDialog.dismiss();
             showInterstitial(context);
         });
     }
