@@ -69,7 +69,7 @@ object InstallReferrerRecorder {
 
         // A referrer that was already recorded makes this throw, so the method returns false and
         // launches nothing.
-        require(!isReferrerRecorded(context)) { "Failed requirement." }
+        require(!isReferrerRecorded(context))
 
         // True means the job was launched, not that recording has finished.
         launchRecording(context)
