@@ -7,11 +7,11 @@ package com.mojang.minecraftpe.store;
 
 public interface StoreListener
 {
-	public abstract void onQueryProductsSuccess(Product[] paramArrayOfProduct);
+	public abstract void onQueryProductsSuccess(Product[] products);
 
 	public abstract void onQueryProductsFail();
 
-	public abstract void onQueryPurchasesSuccess(Purchase[] paramArrayOfPurchase);
+	public abstract void onQueryPurchasesSuccess(Purchase[] purchases);
 
 	public abstract void onQueryPurchasesFail();
 
