@@ -30,7 +30,7 @@ import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 
-/** J8 and J9: cell info mapping and the last known location. */
+/** Cell info mapping and the last known location. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
     private val app = RuntimeEnvironment.getApplication()

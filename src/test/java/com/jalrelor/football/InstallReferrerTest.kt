@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J10: the SDK's initialized state is static, so the cases run as one sequence. */
+/** Install referrer: the SDK's initialized state is static, so the cases run as one sequence. */
 @RunWith(RobolectricTestRunner::class)
 class InstallReferrerTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

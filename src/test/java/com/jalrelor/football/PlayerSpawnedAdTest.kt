@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J5: the flags live in static fields, so the cases run as one sequence. */
+/** PlayerSpawnedAd: the flags live in static fields, so the cases run as one sequence. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerSpawnedAdTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -49,7 +49,7 @@ internal class CacheRenderer(view: View, response: AdResponse, listener: Listene
     }
 }
 
-/** J6, J7 and J11: the ad SDK's cache, module loading and discarding sink. */
+/** The ad SDK's cache, module loading and discarding sink. */
 @RunWith(RobolectricTestRunner::class)
 class SdkInternalsTest {
     private val app = RuntimeEnvironment.getApplication()
